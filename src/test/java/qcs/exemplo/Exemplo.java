@@ -226,18 +226,18 @@ public class Exemplo {
     }
 
     public void adicionar() {
-      gravar(() -> hibernateProvider.getSession().save(cliente));
-      setMensagem(new Mensagem(Mensagem.PATH_CORRECT_ICO, "Inclusão", "Cliente " + cliente.getNome() + " incluído."));
+      gravar(() -> hibernateProvider.getSession().save(cliente),
+          new Mensagem(Mensagem.PATH_CORRECT_ICO, "Inclusão", "Cliente " + cliente.getNome() + " incluído."));
     }
 
     public void editar() {
-      gravar(() -> hibernateProvider.getSession().update(cliente));
-      setMensagem(new Mensagem(Mensagem.PATH_CORRECT_ICO, "Edição", "Cliente " + cliente.getNome() + " alterado."));
+      gravar(() -> hibernateProvider.getSession().update(cliente),
+          new Mensagem(Mensagem.PATH_CORRECT_ICO, "Edição", "Cliente " + cliente.getNome() + " alterado."));
     }
 
     public void excluir() {
-      gravar(() -> hibernateProvider.getSession().delete(cliente));
-      setMensagem(new Mensagem(Mensagem.PATH_CORRECT_ICO, "Exclusão", "Cliente " + cliente.getNome() + " excluído."));
+      gravar(() -> hibernateProvider.getSession().delete(cliente),
+          new Mensagem(Mensagem.PATH_CORRECT_ICO, "Exclusão", "Cliente " + cliente.getNome() + " excluído."));
     }
 
     public void salvar() {
@@ -255,9 +255,10 @@ public class Exemplo {
     }
 
     /**
-     * GRAVA NUMA TRANSAÇÃO E ENTREGA A LISTA NOVA AOS PROVEDORES DO EJB E AO MODELO DA TABELA.
+     * GRAVA NUMA TRANSAÇÃO, ENTREGA A LISTA NOVA AOS PROVEDORES DO EJB E AO MODELO DA TABELA E DEIXA
+     * A MENSAGEM DE SUCESSO, OU A DE ERRO SE A LISTA NÃO PUDER SER LIDA.
      */
-    private void gravar(Runnable gravacao) {
+    private void gravar(Runnable gravacao, Mensagem sucesso) {
       hibernateProvider.getSession().beginTransaction();
       gravacao.run();
       hibernateProvider.getSession().getTransaction().commit();
@@ -267,6 +268,7 @@ public class Exemplo {
         provider.setSize(clientes.size());
         listProvider.setAllItems(clientes);
         getDataModel().carregar();
+        setMensagem(sucesso);
       } catch (InfrastructureException e) {
         setMensagem(new Mensagem(Mensagem.PATH_ERROR_ICO, true, "Erro", true, e.getMessage()));
       }
