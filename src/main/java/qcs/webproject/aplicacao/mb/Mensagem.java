@@ -22,7 +22,7 @@ public class Mensagem implements Serializable{
    * CONSTANTEMENTE ESTARÁ RELACIONADO COM A AÇÃO OU COM A MENSAGEM ENVIADA 
    * AO USUÁRIO
    */
-  private String icone = "/images/icons/icon_info.png";
+  private String icone = PATH_INFO_ICO;
   /**
    * VARIÁVEL PARA CONTROLAR SE A MENSAGEM DEVE SER EXIBIDA NA TELA OU NÃO
    */
