@@ -149,8 +149,7 @@ public abstract class GenericDataModel<T, K, TIPOPK extends Serializable> extend
   public Object getSortFieldObject(){
     FacesContext context = FacesContext.getCurrentInstance();
     // Reads the "sortField" request parameter, or null when the request has none.
-    Object sortFieldObject = context.getExternalContext().getRequestParameterMap().get("sortField");
-    return sortFieldObject;
+    return context.getExternalContext().getRequestParameterMap().get("sortField");
   }
 
   
