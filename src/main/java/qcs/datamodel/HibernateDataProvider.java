@@ -59,11 +59,11 @@ public abstract class HibernateDataProvider<T, K, ID extends Serializable> imple
     return this.size;
   }
   
-  public org.hibernate.Session getSession() {
+  public Session getSession() {
     return session;
   }
 
-  public void setSession(org.hibernate.Session session) {
+  public void setSession(Session session) {
     this.session = session;
   }
   
